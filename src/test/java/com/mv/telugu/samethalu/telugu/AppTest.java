@@ -158,11 +158,12 @@ public class AppTest {
         assertEquals(View.VISIBLE, pager.findViewById(R.id.bottom).getVisibility());
         assertEquals("Ramabhadra.ttf", font(pager, R.id.app_title));
         assertEquals("Ramabhadra.ttf", font(pager, R.id.question));
-        assertEquals(proverbs().length(), pager.adapter.getItemCount());
-        for (int i = 0; i < pager.adapter.getItemCount(); i++) {
+        JSONArray proverbs = proverbs();
+        assertEquals(proverbs.length(), pager.adapter.getItemCount());
+        for (int i = 0; i < proverbs.length(); i++) {
             pager.pager.setCurrentItem(i, false);
             idle();
-            assertEquals(proverb(i), text(pager, R.id.question));
+            assertEquals(proverbs.getJSONObject(i).getString("s"), text(pager, R.id.question));
         }
     }
 
