@@ -32,7 +32,7 @@ import banner.BannerAdHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -82,7 +82,7 @@ public class PagerActivity extends Activity {
     /**
      * The Executor.
      */
-    Executor executor;
+    ExecutorService executor;
 
     /**
      * The Main handler.
@@ -186,8 +186,8 @@ public class PagerActivity extends Activity {
         // main-thread post below.
         findViewById(R.id.bottom).setVisibility(View.INVISIBLE);
 
-        // A single background thread reads and parses the asset off the UI thread. Its results are
-        // applied on the main thread through mainHandler.
+        // A single background thread reads and parses the asset off the UI thread, and ends when
+        // done. Its results are applied on the main thread through mainHandler.
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -197,6 +197,7 @@ public class PagerActivity extends Activity {
 
                 Page item;
                 String json = "";
+                final ArrayList loaded = new ArrayList();
 
                 try {
                     InputStream is = getApplicationContext().getAssets().open("s.json");
@@ -216,8 +217,7 @@ public class PagerActivity extends Activity {
 
                     // Each array element must be an object with a string field "s". Because the
                     // catch sits outside the loop, a bad element stops parsing but keeps the pages
-                    // added before it.
-                    items.clear();
+                    // added before it. They reach items on the main thread, below.
 
                     JSONArray jsonArray = new JSONArray(json);
 
@@ -225,7 +225,7 @@ public class PagerActivity extends Activity {
 
                         item = new Page();
                         item.setText(jsonArray.getJSONObject(i).getString("s"));
-                        items.add(item);
+                        loaded.add(item);
 
                     }
                 } catch (Exception e) {
@@ -237,6 +237,8 @@ public class PagerActivity extends Activity {
                     @Override
                     public void run() {
                         try {
+                            items.clear();
+                            items.addAll(loaded);
                             adapter.notifyDataSetChanged();
                             findViewById(R.id.bottom).setVisibility(View.VISIBLE);
                         } catch (Exception e) {
@@ -246,6 +248,7 @@ public class PagerActivity extends Activity {
 
             }
         });
+        executor.shutdown();
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override

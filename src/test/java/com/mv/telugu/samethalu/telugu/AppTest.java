@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -154,7 +155,13 @@ public class AppTest {
 
     @Test
     public void pagerShowsEveryProverbInOrderInRamabhadra() throws Exception {
-        PagerActivity pager = loaded(open(PagerActivity.class));
+        PagerActivity pager;
+        synchronized (app.getAssets()) { // the loader waits at s.json until the screen is up
+            pager = open(PagerActivity.class);
+        }
+        pager.executor.awaitTermination(5, TimeUnit.SECONDS);
+        assertEquals(0, pager.items.size()); // the pages reach the list on the UI thread alone
+        loaded(pager);
         assertEquals(View.VISIBLE, pager.findViewById(R.id.bottom).getVisibility());
         assertEquals("Ramabhadra.ttf", font(pager, R.id.app_title));
         assertEquals("Ramabhadra.ttf", font(pager, R.id.question));
