@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -52,7 +51,7 @@ public class HomeScreen extends Activity{
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                        TemplateView template = (TemplateView)findViewById(R.id.my_template);
+                        TemplateView template = findViewById(R.id.my_template);
                         template.setNativeAd(nativeAd);
                         template.setVisibility(View.VISIBLE);
                     }
@@ -61,17 +60,17 @@ public class HomeScreen extends Activity{
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
 
-                        new BannerAdHelper(HomeScreen.this,HomeScreen.this).load((RelativeLayout) findViewById(R.id.adContainer));
+                        new BannerAdHelper(HomeScreen.this,HomeScreen.this).load(findViewById(R.id.adContainer));
                     }
                 }).build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
 
 
-        startButton = (TextView) findViewById(R.id.start);
-        shareButton = (LinearLayout) findViewById(R.id.share);
-        rateButton = (LinearLayout) findViewById(R.id.rate);
-        moreButton = (LinearLayout) findViewById(R.id.more);
+        startButton = findViewById(R.id.start);
+        shareButton = findViewById(R.id.share);
+        rateButton = findViewById(R.id.rate);
+        moreButton = findViewById(R.id.more);
         // The font file must exist under this exact name in assets, because the start button and
         // its typeface are set up right here.
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -121,7 +120,7 @@ public class PagerActivity extends Activity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                        TemplateView template = (TemplateView)findViewById(R.id.my_template);
+                        TemplateView template = findViewById(R.id.my_template);
                         template.setNativeAd(nativeAd);
                         template.setVisibility(View.VISIBLE);
                     }
@@ -130,7 +129,7 @@ public class PagerActivity extends Activity {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
 
-                        new BannerAdHelper(PagerActivity.this,PagerActivity.this).load((RelativeLayout) findViewById(R.id.adContainer));
+                        new BannerAdHelper(PagerActivity.this,PagerActivity.this).load(findViewById(R.id.adContainer));
                     }
                 }).build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -140,8 +139,8 @@ public class PagerActivity extends Activity {
         loadingDialog = new ProgressDialog(PagerActivity.this);
         loadingDialog.setMessage("Loading");
 
-        titleView = (TextView) findViewById(R.id.app_title);
-        pager = (ViewPager2) findViewById(R.id.viewpager);
+        titleView = findViewById(R.id.app_title);
+        pager = findViewById(R.id.viewpager);
 
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -158,9 +157,9 @@ public class PagerActivity extends Activity {
             }
         });
 
-        previousButton = (Button) findViewById(R.id.previous);
-        nextButton = (Button) findViewById(R.id.next);
-        shareButton = (Button)findViewById(R.id.share);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
+        shareButton = findViewById(R.id.share);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,7 +298,7 @@ public class PagerActivity extends Activity {
             public PageViewHolder(View view) {
                 super(view);
 
-                questionView = (TextView) view.findViewById(R.id.question);
+                questionView = view.findViewById(R.id.question);
                 // The typeface is set once per holder; it is already assigned in onCreate before
                 // the adapter is created.
                 questionView.setTypeface(typeface);
