@@ -51,12 +51,10 @@ public class AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Waits until the pager has its pages from s.json, which it parses off the UI thread. */
+    /** Waits for the pager's loader thread to parse s.json, then runs the post that shows the pages. */
     static PagerActivity loaded(PagerActivity pager) throws Exception {
-        for (int i = 0; i < 500 && pager.findViewById(R.id.bottom).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        pager.executor.awaitTermination(5, TimeUnit.SECONDS);
+        idle();
         return pager;
     }
 
